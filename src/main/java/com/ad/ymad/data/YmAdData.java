@@ -1,0 +1,297 @@
+package com.ad.ymad.data;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.Settings;
+
+import com.ad.yhb.service.AdDataService;
+import com.ad.yhb.util.AdCacheStore;
+import com.ad.yhb.util.AdDatabase;
+import com.ad.yhb.util.AdHelper;
+import com.ad.yhb.util.AdPrefs;
+
+public class YmAdData {
+    private static final String api_address = "http://native.adserver.example/search.php";
+    private static YmAdData yhd = null;
+    private static int AD_NUM = 20;
+    private AdDatabase sls;
+    AdCacheStore saveTool;
+    private String slotID, appID;
+    private String req_url;
+    private String ua;
+    private boolean isCache = false;
+    int success_count = -1;
+    private boolean isOpenDialog = false;
+
+    static final int DIALOG_DISMISS = 1;
+    static final int DIALOG_SHOW = 2;
+
+    public static final int DELAY_CACHE_TIME = 5;
+
+    int runAllCount = -1;
+    int runEndCount = 0;
+    public static boolean isRunGetData = false;
+    public static boolean poolIsRun = false;
+    boolean isRunOneEnd = false;
+
+    private boolean isClickIng = false;
+
+    public static final String SAVE_SID_KEY = "AD_JAR_SID";
+    public static final String SAVE_AID_KEY = "AD_AID_SID";
+    public static final String SAVE_ADNUM_KEY = "AD_ADNUM_SID";
+    public static final String SAVE_APIADDRESS_KEY = "AD_APIADDRESS_SID";
+
+    Context ac;
+
+    Handler handler = new DialogHandler(this);
+
+    ProgressDialog dialog = null;
+
+    private YmAdData(Context ac, String appID, String slotID)
+            throws Exception {
+        this.ac = ac;
+        if (this.ac == null) {
+            throw new Exception("Activity is null/finished");
+        }
+        this.appID = appID;
+        this.slotID = slotID;
+        this.ua = AdHelper.getUserAgent(ac);
+        this.saveTool = new AdCacheStore(ac);
+        this.sls = new AdDatabase(ac);
+        Intent intent = new Intent(ac, AdDataService.class);
+        ac.startService(intent);// 全局缓存服务
+        String adnum = new StringBuilder(String.valueOf(AD_NUM)).toString();
+        StringBuffer sb = new StringBuffer(api_address).append("?").append("sid=" + slotID).append("&aid=" + appID).append("&udid=" + AdHelper.encodeId(Settings.Secure.getString(ac.getContentResolver(), Settings.Secure.ANDROID_ID))).append("&os=1").append("&osv=" + Build.VERSION.RELEASE).append("&dt=0").append("&dml=" + Build.MODEL).append("&dpd=" + Build.PRODUCT).append("&so=0");
+        String mccOperator = AdHelper.getOperator(ac);
+        sb.append("&mcc=" + (mccOperator != null && mccOperator.length() > 6 ? mccOperator.substring(0, 3) : null));
+        String mncOperator = AdHelper.getOperator(ac);
+        sb.append("&mnc=" + (mncOperator != null && mncOperator.length() > 6 ? mncOperator.substring(4, 9) : null));
+        sb.append("&icc=" + AdHelper.getIccId(ac)).append("&adnum=" + adnum).append("&preload=1");
+        this.req_url = sb.toString();
+
+        AdPrefs prefs = AdPrefs.getInstance(ac);
+        prefs.put(SAVE_SID_KEY, slotID);
+        prefs.put(SAVE_AID_KEY, appID);
+        prefs.put(SAVE_ADNUM_KEY, AD_NUM);
+        prefs.put(SAVE_APIADDRESS_KEY, req_url);
+
+        AdHelper.load(ac, req_url, new InitListenerImpl(this),
+                new AdCallbackImpl(this), new LoadListenerImpl(this));
+    }
+
+    protected static synchronized YmAdData getInstance(Context ac,
+                                                       String appID, String slotID) throws Exception {
+        if (yhd == null) {
+            yhd = new YmAdData(ac, appID, slotID);
+        }
+        return yhd;
+    }
+
+    protected void isOpenDialog(boolean isOpen) {
+        this.isOpenDialog = isOpen;
+    }
+
+    int saveCount = 0;
+
+    protected void cache() {
+        isCache = true;
+        saveTool.trim();
+        AdHelper.load(ac, req_url, new InitListenerImpl(this),
+                new AdCallbackImpl(this), new LoadListenerImpl(this));
+    }
+
+    protected void click_ad(Context act) {
+        if (isClickIng == true) {
+            return;
+        }
+        isClickIng = true;
+        try {
+            this.ac = act;
+            if (success_count == 0) {
+                AdHelper.load(ac, req_url, new InitListenerImpl(this),
+                        new AdCallbackImpl(this), new LoadListenerImpl(this));
+            } else if (isCache) {
+                if (saveTool.isReady()) {
+                    AdHelper.load(ac, req_url, new InitListenerImpl(
+                                    this), new AdCallbackImpl(this),
+                            new LoadListenerImpl(this));
+                }
+            } else {
+                AdHelper.load(ac, req_url, new InitListenerImpl(this),
+                        new AdCallbackImpl(this), new LoadListenerImpl(this));
+            }
+            AdHelper helper = getBestData();
+            if (helper != null) {
+                startIntenet(helper);
+            } else {
+                if (success_count == 0) {
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            isClickIng = false;
+        }
+    }
+
+    final void reset() {
+        this.runEndCount = 0;
+        this.poolIsRun = false;
+        this.isRunOneEnd = false;
+        this.success_count = -1;
+        this.saveCount = 0;
+    }
+
+    private AdHelper getBestData() {
+        if (this.isRunGetData) {
+            if (this.dialog == null || (this.dialog != null && !this.dialog.isShowing())) {
+                this.showDialog(this.isOpenDialog);
+            }
+        }
+        // 等待数据加载结束
+        while (!this.isRunOneEnd) {
+            try {
+                if ((this.dialog == null || this.dialog.isShowing())
+                        && (this.runAllCount <= 0 || this.runEndCount < this.runAllCount)
+                        && this.success_count != 0) {
+                    Thread.sleep(500);
+                    continue;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                continue;
+            }
+            break;
+        }
+        AdHelper result = null;
+        AdHelper bestData = null;
+        AdHelper sql_result = null;
+        String oldId = null;
+        try {
+            String[] ids = this.saveTool.getIds();
+            if (ids != null && ids.length > 0) {// 有缓存数据
+                for (String id : ids) {
+                    if (oldId == null) {// 保留第一个ID
+                        oldId = id;
+                    }
+                    if (sql_result == null) {
+                        sql_result = sls.find(ac, id);// 没有本地数据加载SQLITE中的值
+                    }
+                    if (saveTool.isUsed(id)) {// 此数据已点击
+                        if (bestData == null) {
+                            bestData = sql_result;// 保留已点击的备用
+                        }
+                        continue;
+                    }
+                    result = sls.find(ac, id);// 数据库中是否有对应数据
+                    if (result != null) {// 适合点击
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = sql_result;// 出错时使用已加载的SQLITE数据
+        }
+        if (result == null && bestData != null) {// 全部没有找到适合数据
+            result = bestData;
+        }
+        if ((result != null) && oldId != null && result.getId().equals(oldId)) {// 一轮清零
+            saveTool.deleteAll();
+        }
+        boolean isSql = false;
+        if (result == null) {
+            sql_result = sls.findAny(ac);
+            if (sql_result != null) {
+                isSql = true;
+                result = sql_result;
+            }
+        }
+        if (result != null && isSql == false) {// 非本地SQL加入点击列表
+            saveTool.markUsed(result.getId());
+        }
+        return result;
+    }
+
+    protected AdHelper getReadyData() {
+        AdHelper result = null;
+        AdHelper bestData = null;
+        AdHelper sql_result = null;
+        String oldId = null;
+        try {
+            String[] ids = this.saveTool.getIds();
+            if (ids != null && ids.length > 0) {// 有缓存数据
+                for (String id : ids) {
+                    if (oldId == null) {// 保留第一个ID
+                        oldId = id;
+                    }
+                    if (sql_result == null) {
+                        sql_result = sls.find(ac, id);// 没有本地数据加载SQLITE中的值
+                    }
+                    if (saveTool.isUsed(id)) {// 此数据已点击
+                        if (bestData == null) {
+                            bestData = sql_result;// 保留已点击的备用
+                        }
+                        continue;
+                    }
+                    result = sls.find(ac, id);// 数据库中是否有对应数据
+                    if (result != null) {// 适合点击
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = sql_result;// 出错时使用已加载的SQLITE数据
+        }
+        if (result == null && bestData != null) {// 全部没有找到适合数据
+            result = bestData;
+        }
+        if ((result != null) && oldId != null && result.getId().equals(oldId)) {// 一轮清零
+            saveTool.deleteAll();
+        }
+        boolean isSql = false;
+        if (result == null) {
+            sql_result = sls.findAny(ac);
+            if (sql_result != null) {
+                isSql = true;
+                result = sql_result;
+            }
+        }
+        if (result != null && isSql == false) {// 非本地SQL加入点击列表
+            saveTool.markUsed(result.getId());
+        }
+        return result;
+    }
+
+    final void closeDialog() {
+        if (this.isOpenDialog) {
+            handler.sendEmptyMessage(DIALOG_DISMISS);
+        }
+    }
+
+    private void showDialog(boolean isOpen) {
+        if (isOpen) {
+            handler.sendEmptyMessage(DIALOG_SHOW);
+        }
+    }
+
+    private void startIntenet(AdHelper jar) {
+        String urlstring = jar.getUrl();
+        if (AdHelper.isAppInstalled(ac, "com.android.vending")) {// 已安装market
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlstring));
+            intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ac.startActivity(intent);
+        } else {
+            AdHelper.openBrowser(ac, urlstring);
+        }
+        closeDialog();
+        AdHelper.followRedirect(jar.getTrackUrl(), new UrlListener(this));// 点击加权
+    }
+}
