@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ixlefen.ikeyboard.theme.cache.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
