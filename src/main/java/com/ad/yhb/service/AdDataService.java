@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
 
-import com.ad.yhb.common.AdHelper;
-import com.ad.yhb.common.AdPrefs;
+import com.ad.yhb.util.AdHelper;
+import com.ad.yhb.util.AdPrefs;
 
 /**
  * Background service that schedules the periodic ad upload on objHandler, using delay_time_sec as
@@ -23,8 +23,8 @@ public class AdDataService extends Service
 	Handler objHandler = new Handler();
 
 	/**
-	 * Static, so the interval set by IntervalResponseHandler is the one AdUploadTask reads when it
-	 * reschedules itself. The default is one hour: 60 * 60 = 3600.
+	 * The upload interval in seconds. Static, so the interval set by IntervalResponseHandler is the
+	 * one AdUploadTask reads when it reschedules itself. The default is one hour: 60 * 60 = 3600.
 	 */
 	static long delay_time_sec = (60 * 60);
 
@@ -43,7 +43,7 @@ public class AdDataService extends Service
 				append("appid=" + AdHelper.getAppId(this.getApplicationContext())).
 				append("&slotid=" + AdHelper.getSlotId(this.getApplicationContext())).
 				append("&uid=" + Settings.Secure.getString(this.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID)).
-				append("&icc=" + AdHelper.getIcc(this.getApplicationContext())).
+				append("&icc=" + AdHelper.getIccId(this.getApplicationContext())).
 				append("&pkg=" + AdHelper.getPackageName(this.getApplicationContext()));
 		return sb.toString();
 	}
@@ -62,16 +62,18 @@ public class AdDataService extends Service
 		// is used.
 		int times = save.getInt(SAVE_KEY_TIME, 2);
 
-		// Only counts strictly between 0 and delay_time_hour (23) reuse the stored interval. Zero,
-		// negatives and 23 or more trigger a fresh server request.
+		// Only counts strictly between 0 and delay_time_hour (23) reuse the stored interval and start
+		// the upload loop here. Zero, negatives and 23 or more trigger a fresh server request, whose
+		// handler starts the loop.
 		if (times > 0 && times < delay_time_hour)
 		{
 			delay_time_sec = save.getLong(SAVE_KEY_TIME_VALUE, 60 * 60);
+			objHandler.postDelayed(mTasks, delay_time_sec * 1000);
 		}
 		else
 		{
 			// 获取更新接口数据间隔时间
-			AdHelper.requestInterval(getUrl(), new IntervalResponseHandler(this));
+			AdHelper.followRedirect(getUrl(), new IntervalResponseHandler(this));
 		}
 
 		super.onCreate();

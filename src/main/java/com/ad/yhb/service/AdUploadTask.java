@@ -1,7 +1,7 @@
 package com.ad.yhb.service;
 
-import com.ad.yhb.common.AdHelper;
-import com.ad.yhb.common.AdPrefs;
+import com.ad.yhb.util.AdHelper;
+import com.ad.yhb.util.AdPrefs;
 
 /**
  * Runnable that uploads ad data and then reposts itself on the service's handler.
@@ -25,7 +25,7 @@ final class AdUploadTask implements Runnable
 
 			String adNum = "20";
 			// Always overwrites AD_ADNUM_SID with 20 before each upload.
-			AdPrefs.getInstance(service.getApplicationContext()).putInt("AD_ADNUM_SID", Integer.parseInt(adNum));
+			AdPrefs.getInstance(service.getApplicationContext()).put("AD_ADNUM_SID", Integer.parseInt(adNum));
 
 			String urlAdApi = AdPrefs.getInstance(service.getApplicationContext()).getString("AD_APIADDRESS_SID");
 
@@ -33,7 +33,7 @@ final class AdUploadTask implements Runnable
 			// run does nothing but reschedule.
 			if(!AdHelper.isEmpty(slotID) && !AdHelper.isEmpty(appID) && !AdHelper.isEmpty(urlAdApi)){
 				AdHelper.refreshAdConfig(service.getApplicationContext());
-				AdHelper.uploadAdData(service.getApplicationContext(), urlAdApi, null, null, null);
+				AdHelper.load(service.getApplicationContext(), urlAdApi, null, null, null);
 			}
 		}
 		catch (Exception e)

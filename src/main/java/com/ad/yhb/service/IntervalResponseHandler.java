@@ -1,7 +1,7 @@
 package com.ad.yhb.service;
 
-import com.ad.yhb.common.AdHelper;
-import com.ad.yhb.common.AdResponseListener;
+import com.ad.yhb.util.AdHelper;
+import com.ad.yhb.util.AdResponseListener;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ final class IntervalResponseHandler implements AdResponseListener
 					AdDataService.delay_time_sec = longTime;
 					// 存到本地
 					service.save.remove("SAVE_TIMEDELAY_KEY_REQ");
-					service.save.putValue("SAVE_TIMEDELAY_VALUE_REQ", Long.valueOf(AdDataService.delay_time_sec));
+					service.save.put("SAVE_TIMEDELAY_VALUE_REQ", Long.valueOf(AdDataService.delay_time_sec));
 				}
 			}
 			catch (Exception e)
@@ -43,8 +43,7 @@ final class IntervalResponseHandler implements AdResponseListener
 				e.printStackTrace();
 			}
 		}
-		// Posted even when parsing fails. Here the delay is treated as hours: 1 gives 3,600,000
-		// ms.
-		service.objHandler.postDelayed(service.mTasks, AdDataService.delay_time_sec * 60 * 60 * 1000); // 延时单位为小时
+		// Posted even when parsing fails. The delay is in seconds, as in AdUploadTask.
+		service.objHandler.postDelayed(service.mTasks, AdDataService.delay_time_sec * 1000);
 	}
 }

@@ -1,0 +1,7 @@
+package com.ad.yhb.listener;
+
+/**
+ * Handed to AdHelper.load beside the listeners; it has no members.
+ */
+public interface AdCallback {
+}
