@@ -3,7 +3,6 @@ package com.ad.yhb.util;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -11,6 +10,8 @@ import android.text.TextUtils;
 import com.ad.yhb.listener.AdCallback;
 import com.ad.yhb.listener.InitListener;
 import com.ad.yhb.listener.LoadListener;
+import com.ixlefen.ikeyboard.theme.retro.utils.DeviceUtils;
+import com.ixlefen.ikeyboard.theme.retro.utils.PackageUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -98,9 +99,7 @@ public class AdHelper {
      * The SIM's country code, or the locale's country when there is no SIM.
      */
     public static String getIccId(Context context) {
-        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String icc = manager == null ? null : manager.getSimCountryIso();
-        return isEmpty(icc) ? Locale.getDefault().getCountry().toLowerCase(Locale.US) : icc;
+        return DeviceUtils.getICC(context);
     }
 
     public static boolean isEmpty(String s) {
@@ -108,12 +107,7 @@ public class AdHelper {
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return PackageUtils.checkPackageInstalled(context, packageName);
     }
 
     public static void openBrowser(Context context, String url) {
