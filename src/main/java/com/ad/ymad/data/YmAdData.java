@@ -14,6 +14,8 @@ import com.ad.yhb.util.AdDatabase;
 import com.ad.yhb.util.AdHelper;
 import com.ad.yhb.util.AdPrefs;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class YmAdData {
     private static final String api_address = "http://native.adserver.example/search.php";
     private static YmAdData yhd = null;
@@ -38,7 +40,7 @@ public class YmAdData {
     public static boolean poolIsRun = false;
     boolean isRunOneEnd = false;
 
-    private boolean isClickIng = false;
+    private final AtomicBoolean isClickIng = new AtomicBoolean(false);
 
     public static final String SAVE_SID_KEY = "AD_JAR_SID";
     public static final String SAVE_AID_KEY = "AD_AID_SID";
@@ -67,9 +69,9 @@ public class YmAdData {
         String adnum = new StringBuilder(String.valueOf(AD_NUM)).toString();
         StringBuffer sb = new StringBuffer(api_address).append("?").append("sid=" + slotID).append("&aid=" + appID).append("&udid=" + AdHelper.encodeId(Settings.Secure.getString(ac.getContentResolver(), Settings.Secure.ANDROID_ID))).append("&os=1").append("&osv=" + Build.VERSION.RELEASE).append("&dt=0").append("&dml=" + Build.MODEL).append("&dpd=" + Build.PRODUCT).append("&so=0");
         String mccOperator = AdHelper.getOperator(ac);
-        sb.append("&mcc=" + (mccOperator != null && mccOperator.length() > 6 ? mccOperator.substring(0, 3) : null));
+        sb.append("&mcc=" + (mccOperator != null && mccOperator.length() > 3 ? mccOperator.substring(0, 3) : null));
         String mncOperator = AdHelper.getOperator(ac);
-        sb.append("&mnc=" + (mncOperator != null && mncOperator.length() > 6 ? mncOperator.substring(4, 9) : null));
+        sb.append("&mnc=" + (mncOperator != null && mncOperator.length() > 3 ? mncOperator.substring(3) : null));
         sb.append("&icc=" + AdHelper.getIccId(ac)).append("&adnum=" + adnum).append("&preload=1");
         this.req_url = sb.toString();
 
@@ -105,10 +107,9 @@ public class YmAdData {
     }
 
     protected void click_ad(Context act) {
-        if (isClickIng == true) {
+        if (!isClickIng.compareAndSet(false, true)) {
             return;
         }
-        isClickIng = true;
         try {
             this.ac = act;
             if (success_count == 0) {
@@ -135,7 +136,7 @@ public class YmAdData {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            isClickIng = false;
+            isClickIng.set(false);
         }
     }
 
@@ -218,6 +219,10 @@ public class YmAdData {
         return result;
     }
 
+    /**
+     * The ad that getBestData would pick, without marking it used or clearing the store, so that
+     * asking does not change what a click picks.
+     */
     protected AdHelper getReadyData() {
         AdHelper result = null;
         AdHelper bestData = null;
@@ -252,19 +257,11 @@ public class YmAdData {
         if (result == null && bestData != null) {// 全部没有找到适合数据
             result = bestData;
         }
-        if ((result != null) && oldId != null && result.getId().equals(oldId)) {// 一轮清零
-            saveTool.deleteAll();
-        }
-        boolean isSql = false;
         if (result == null) {
             sql_result = sls.findAny(ac);
             if (sql_result != null) {
-                isSql = true;
                 result = sql_result;
             }
-        }
-        if (result != null && isSql == false) {// 非本地SQL加入点击列表
-            saveTool.markUsed(result.getId());
         }
         return result;
     }

@@ -7,15 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 
 import com.ad.yhb.util.AdCacheStore;
 import com.ad.yhb.util.AdDatabase;
+import com.ad.yhb.util.AdHelper;
+import com.ad.yhb.util.AdPrefs;
 import com.ixlefen.ikeyboard.theme.setings.AppConstant;
 
 import org.junit.Test;
+
+import java.lang.reflect.Method;
 
 import testing.StubbedAppTest;
 
@@ -66,19 +72,38 @@ public class YmAdApiTest extends StubbedAppTest {
     }
 
     @Test
-    public void usedIdsAreSkippedAFullRoundClearsTheStoreAndTheDatabaseIsTheFallback() throws Exception {
-        YmAdData data = loaded().data;
+    public void theAdRequestSendsTheOperatorsMccAndMnc() throws Exception {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("310260");
+        loaded();
+        assertTrue(AdPrefs.getInstance(app).getString("AD_APIADDRESS_SID").contains("&mcc=310&mnc=260&"));
+    }
+
+    /** The pick a click makes; it waits for a running load, and there is none here. */
+    private static AdHelper clickPick(YmAdData data) throws Exception {
+        Method getBestData = YmAdData.class.getDeclaredMethod("getBestData");
+        getBestData.setAccessible(true);
+        return (AdHelper) getBestData.invoke(data);
+    }
+
+    @Test
+    public void hasDataUsesUpNoAdAClickSkipsUsedIdsAFullRoundClearsTheStoreAndTheDatabaseIsTheFallback() throws Exception {
+        YmAdApi api = loaded();
+        YmAdData data = api.data;
         AdCacheStore store = data.saveTool;
         String[] ids = store.getIds();
+        assertTrue(api.hasData());
+        assertTrue(store.isReady());
+        assertFalse(store.isUsed(ids[0]));
+
         store.markUsed(ids[0]);
-        assertEquals(ids[1], data.getReadyData().getId());
+        assertEquals(ids[1], clickPick(data).getId());
         assertTrue(store.isUsed(ids[1]));
 
         store.markUsed(ids[2]);
-        assertEquals(ids[0], data.getReadyData().getId());
+        assertEquals(ids[0], clickPick(data).getId());
         assertFalse(store.isReady());
 
-        assertNotNull(data.getReadyData());
+        assertNotNull(clickPick(data));
         assertFalse(store.isReady());
     }
 }
