@@ -38,6 +38,7 @@ public class SplashActivity extends Activity {
     private onResponseSuccessListener mResponseListener;
     private onResponseErrorListener mErrorListener;
     private StringRequestTask mStringRequestTask;
+    private final Handler mHandler = new Handler();
 
     private String mDataSrcUrl;
     private String mCacheFileName;
@@ -66,9 +67,8 @@ public class SplashActivity extends Activity {
                 ThemeDemoActivity.sJson = FileUtils.getStringFromAssetFile(this, "theme_apk_default.json");
             }
 
-            Handler handler = new Handler();
             // Keeps the splash visible for 3 seconds before continuing offline.
-            handler.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     gotoThemeActivity();
@@ -79,6 +79,15 @@ public class SplashActivity extends Activity {
         } else {
             startLoadingNetWorkData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash that is left drops its pending offline start and its running request, so
+        // neither opens the theme screen afterwards.
+        mHandler.removeCallbacksAndMessages(null);
+        cancelStringRequestTask();
+        super.onDestroy();
     }
 
     private void initAds() {

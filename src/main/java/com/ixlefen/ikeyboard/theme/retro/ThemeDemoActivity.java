@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -206,7 +207,10 @@ public class ThemeDemoActivity extends Activity {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				imgView.setImageBitmap(loadedImage);
-				mAppRecommendDialog.show();
+				// Not on a screen that was left or rotated away while the icon loaded.
+				if (!isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
+					mAppRecommendDialog.show();
+				}
 			}
 		});
 

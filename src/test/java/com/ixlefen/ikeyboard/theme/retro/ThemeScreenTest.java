@@ -13,21 +13,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings.Secure;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.galdedex.theme.Glass.R;
+import com.ixlefen.ikeyboard.theme.retro.utils.BitmapUtils;
 import com.ixlefen.ikeyboard.theme.retro.utils.FileUtils;
 import com.ixlefen.ikeyboard.theme.setings.AppConstant;
 import com.ixlefen.ikeyboard.theme.setings.Settings;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.solo.adsdk.AdsManager;
 
 import org.junit.Test;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 
 import testing.StubbedAppTest;
@@ -129,6 +135,9 @@ public class ThemeScreenTest extends StubbedAppTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         byte[] jpeg = Files.readAllBytes(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath());
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{jpeg[0], jpeg[1]});
+        ImageView notLaidOut = new ImageView(app);
+        notLaidOut.setImageResource(R.drawable.keyboard_preview);
+        assertNotNull(BitmapUtils.convertViewToBitmap(notLaidOut));
 
         popup.getContentView().findViewById(R.id.item2).performClick();
         assertEquals("fb", shadowOf(screen).getNextStartedActivity().getData().getScheme());
@@ -157,6 +166,26 @@ public class ThemeScreenTest extends StubbedAppTest {
         assertEquals(Uri.parse("http://www.gamesite.example/notes"), shadowOf(screen).getNextStartedActivity().getData());
         dialog.findViewById(R.id.app_cancel).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void noAppRecommendationShowsOnAScreenLeftOrRotatedAwayBeforeItsIconLoaded() {
+        BitmapUtils.InitImageLoader(app);
+        ImageLoader.getInstance().pause();
+        launch().finish();
+        Robolectric.buildActivity(ThemeDemoActivity.class).setup().pause().stop().destroy();
+        ImageLoader.getInstance().resume();
+        boolean[] loaded = {false};
+        ImageView probe = new ImageView(app);
+        ImageLoader.getInstance().displayImage("http://img.gamesite.example/icons/app.png", probe, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                loaded[0] = true;
+            }
+        });
+        waitFor(() -> loaded[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     @Test

@@ -52,7 +52,6 @@ public class BitmapUtils {
                 .tasksProcessingOrder(QueueProcessingType.FIFO)//
                 .defaultDisplayImageOptions(options)//
                 .diskCache(new UnlimitedDiskCache(new File(FileUtils.getImageCacheFile(context)))) // 缓存路径
-                .imageDownloader(new BaseImageDownloader(context))
                 .imageDecoder(new BaseImageDecoder(true)) // 将byte转换成bitmap
                 .build();// 开始构建
         // ImageLoader keeps its first configuration and ignores later init calls, so an existing
@@ -67,9 +66,13 @@ public class BitmapUtils {
 
     public static Bitmap convertViewToBitmap(View view) {
         // Measures with UNSPECIFIED in both directions, so the view reports its own natural size
-        // before its drawing cache is read.
+        // before its drawing cache is read. A view not laid out yet is laid out at that size, since
+        // a view of no size has no drawing cache.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
         return bitmap;
