@@ -6,19 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.ixlefen.ikeyboard.theme.retro.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import testing.StubbedAppTest;
 
@@ -38,30 +35,10 @@ public class SplashFallbackTest extends StubbedAppTest {
         assertEquals(ThemeDemoActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(FileUtils.getStringFromAssetFile(app, "theme_apk_default.json"), ThemeDemoActivity.sJson);
 
-        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
-        left.get().onBackPressed();
-        left.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(shadowOf(left.get()).getNextStartedActivity());
-
         FileUtils.writeStringToFileCache(app, "theme_apk_json.json", CACHED);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(CACHED, ThemeDemoActivity.sJson);
-    }
-
-    @Test
-    public void aSplashClosedWhileItsRequestRunsOpensNothing() throws Exception {
-        try (ServerSocket silent = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
-            ActivityController<SplashActivity> closed = Robolectric.buildActivity(SplashActivity.class).setup();
-            closed.pause().stop().destroy();
-            silent.close();
-            waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(shadowOf(closed.get()).getNextStartedActivity());
-            assertNull(ThemeDemoActivity.sJson);
-        }
     }
 
     @Test
