@@ -227,14 +227,10 @@ public class YmAdData {
         AdHelper result = null;
         AdHelper bestData = null;
         AdHelper sql_result = null;
-        String oldId = null;
         try {
             String[] ids = this.saveTool.getIds();
             if (ids != null && ids.length > 0) {// 有缓存数据
                 for (String id : ids) {
-                    if (oldId == null) {// 保留第一个ID
-                        oldId = id;
-                    }
                     if (sql_result == null) {
                         sql_result = sls.find(ac, id);// 没有本地数据加载SQLITE中的值
                     }
