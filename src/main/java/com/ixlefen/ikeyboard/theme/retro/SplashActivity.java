@@ -172,8 +172,7 @@ public class SplashActivity extends Activity {
     }
 
     protected String onLoadResponseStringFromFileCache() {
-        String s = FileUtils.readStringFromFileCache(this, mCacheFileName);
-        return s;
+        return FileUtils.readStringFromFileCache(this, mCacheFileName);
     }
 
     private interface onResponseErrorListener {

@@ -108,8 +108,8 @@ public class ThemeDemoActivity extends Activity {
 	private AlertDialog mAppRecommendDialog;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(ResUtils.getResId(this, "layout", "activity_theme_domo"));
 
 		// 通过json字符串解析生成基础数据结构
@@ -217,14 +217,14 @@ public class ThemeDemoActivity extends Activity {
 		imgView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				GooglePlay.openUrlOrGotoGooglePlay(ThemeDemoActivity.this, mData.mAppRecommend.getTargetUrl());
 			}
 		});
 		cancelImg.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				mAppRecommendDialog.dismiss();
 			}
 		});
@@ -273,7 +273,7 @@ public class ThemeDemoActivity extends Activity {
 		mMenuEntryView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				if (mPopupWindow.isShowing()) {
 					mPopupWindow.dismiss();
@@ -325,18 +325,18 @@ public class ThemeDemoActivity extends Activity {
 		mBeadsLayout.registItemOnclickListener(item3ID, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// b0 and b1 matter only when the installed keyboard is newer than its bound
-				// version in sVersionCodeMap.
-				boolean b0 = IMEUtils.isImeEnabled(ThemeDemoActivity.this, mFirstHitInstalledIme);
-				boolean b1 = IMEUtils.isImeCurrentInvoked(ThemeDemoActivity.this, mFirstHitInstalledIme);
+				// isEnabled and isCurrent matter only when the installed keyboard is newer than its
+				// bound version in sVersionCodeMap.
+				boolean isEnabled = IMEUtils.isImeEnabled(ThemeDemoActivity.this, mFirstHitInstalledIme);
+				boolean isCurrent = IMEUtils.isImeCurrentInvoked(ThemeDemoActivity.this, mFirstHitInstalledIme);
 				int currVersionCode = IMEUtils.getImeVersionCode(ThemeDemoActivity.this, mFirstHitInstalledIme);
-				int boundVersionCode = (Integer) IMEUtils.sVersionCodeMap.get(mFirstHitInstalledIme);
+				int boundVersionCode = IMEUtils.sVersionCodeMap.get(mFirstHitInstalledIme);
 				// A keyboard at or below the bound version gets the keyboard's own screen opened.
 				// Only a newer keyboard that is both enabled and currently selected gets the theme
 				// broadcast. Every other case also opens the keyboard.
 				if (currVersionCode <= boundVersionCode) {
 					startKeyboard();
-				} else if (b0 && b1) {
+				} else if (isEnabled && isCurrent) {
 					sendEnableThemeBroadCast();
 				} else {
 					startKeyboard();
@@ -426,17 +426,15 @@ public class ThemeDemoActivity extends Activity {
 		}
 
 		MobclickAgent.onEvent(this, "Enable Theme");
-		Intent localIntent = new Intent();
-		localIntent.setAction("android.intent.action.MAIN");
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_MAIN);
 		// The target class name is fixed, so the installed keyboard package must contain this
 		// activity.
-		localIntent.setClassName(mFirstHitInstalledIme, "com.qisi.ikeyboarduirestruct" + ".NavigationActivity");
-		// 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000) combined with
-		// FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-		localIntent.setFlags(335544320);
+		intent.setClassName(mFirstHitInstalledIme, "com.qisi.ikeyboarduirestruct" + ".NavigationActivity");
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Tells the keyboard's screen that it was opened from a theme app.
-		localIntent.putExtra(FROMTHIRD, true);
-		startActivity(localIntent);
+		intent.putExtra(FROMTHIRD, true);
+		startActivity(intent);
 	}
 
 	public void shareImage() {
