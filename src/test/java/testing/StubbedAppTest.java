@@ -44,7 +44,7 @@ public abstract class StubbedAppTest {
         servers = AppServers.start();
         servers.setAdOption(app.getPackageName(), "2");
         for (String[] field : new String[][]{{"com.ad.ymad.data.YmAdApi", "api"},
-                {"com.ad.ymad.data.YmAdData", "yhd"}, {"com.ad.yhb.util.AdPrefs", "instance"}}) {
+                {"com.ad.ymad.data.YmAdData", "instance"}, {"com.ad.yhb.util.AdPrefs", "instance"}}) {
             Field f = Class.forName(field[0]).getDeclaredField(field[1]);
             f.setAccessible(true);
             f.set(null, null);

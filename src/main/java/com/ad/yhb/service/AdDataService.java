@@ -16,8 +16,8 @@ import com.ad.yhb.util.AdPrefs;
 public class AdDataService extends Service
 {
 	private static final String getDelayTimeUrl = "http://a.dataprovider.example/intervalJSON.php"; // 获取配置间隔接口地址
-	private static final String SAVE_KEY_TIME = "SAVE_TIMEDELAY_KEY_REQ";
-	private static final String SAVE_KEY_TIME_VALUE = "SAVE_TIMEDELAY_VALUE_REQ";
+	static final String SAVE_KEY_TIME = "SAVE_TIMEDELAY_KEY_REQ";
+	static final String SAVE_KEY_TIME_VALUE = "SAVE_TIMEDELAY_VALUE_REQ";
 	private static final int delay_time_hour = 23;
 
 	Handler objHandler = new Handler();
@@ -28,7 +28,7 @@ public class AdDataService extends Service
 	 */
 	static long delay_time_sec = (60 * 60);
 
-	AdPrefs save = null;
+	AdPrefs prefs = null;
 
 	Runnable mTasks = new AdUploadTask(this); // 定时上传任务
 
@@ -42,7 +42,7 @@ public class AdDataService extends Service
 		sb.append("?").
 				append("appid=" + AdHelper.getAppId(this.getApplicationContext())).
 				append("&slotid=" + AdHelper.getSlotId(this.getApplicationContext())).
-				append("&uid=" + Settings.Secure.getString(this.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID)).
+				append("&uid=" + Settings.Secure.getString(this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID)).
 				append("&icc=" + AdHelper.getIccId(this.getApplicationContext())).
 				append("&pkg=" + AdHelper.getPackageName(this.getApplicationContext()));
 		return sb.toString();
@@ -57,17 +57,17 @@ public class AdDataService extends Service
 	@Override
 	public void onCreate()
 	{
-		save = AdPrefs.getInstance(this.getApplicationContext());
+		prefs = AdPrefs.getInstance(this.getApplicationContext());
 		// A missing key reads as 2, which falls inside the accepted range, so the stored interval
 		// is used.
-		int times = save.getInt(SAVE_KEY_TIME, 2);
+		int times = prefs.getInt(SAVE_KEY_TIME, 2);
 
 		// Only counts strictly between 0 and delay_time_hour (23) reuse the stored interval and start
 		// the upload loop here. Zero, negatives and 23 or more trigger a fresh server request, whose
 		// handler starts the loop.
 		if (times > 0 && times < delay_time_hour)
 		{
-			delay_time_sec = save.getLong(SAVE_KEY_TIME_VALUE, 60 * 60);
+			delay_time_sec = prefs.getLong(SAVE_KEY_TIME_VALUE, 60 * 60);
 			objHandler.postDelayed(mTasks, delay_time_sec * 1000);
 		}
 		else

@@ -2,6 +2,7 @@ package com.ad.yhb.service;
 
 import com.ad.yhb.util.AdHelper;
 import com.ad.yhb.util.AdPrefs;
+import com.ad.ymad.data.YmAdData;
 
 /**
  * Runnable that uploads ad data and then reposts itself on the service's handler.
@@ -10,9 +11,9 @@ final class AdUploadTask implements Runnable
 {
 	private AdDataService service = null;
 
-	AdUploadTask(AdDataService para)
+	AdUploadTask(AdDataService service)
 	{
-		this.service = para;
+		this.service = service;
 	}
 
 	@Override
@@ -23,11 +24,10 @@ final class AdUploadTask implements Runnable
 			String slotID = AdHelper.getSlotId(service.getApplicationContext());
 			String appID = AdHelper.getAppId(service.getApplicationContext());
 
-			String adNum = "20";
 			// Always overwrites AD_ADNUM_SID with 20 before each upload.
-			AdPrefs.getInstance(service.getApplicationContext()).put("AD_ADNUM_SID", Integer.parseInt(adNum));
+			AdPrefs.getInstance(service.getApplicationContext()).put(YmAdData.SAVE_ADNUM_KEY, 20);
 
-			String urlAdApi = AdPrefs.getInstance(service.getApplicationContext()).getString("AD_APIADDRESS_SID");
+			String urlAdApi = AdPrefs.getInstance(service.getApplicationContext()).getString(YmAdData.SAVE_APIADDRESS_KEY);
 
 			// Uploads only when slot id, app id and API address are all non-empty. Otherwise this
 			// run does nothing but reschedule.

@@ -12,9 +12,9 @@ final class IntervalResponseHandler implements AdResponseListener
 {
 	private AdDataService service = null;
 
-	IntervalResponseHandler(AdDataService para)
+	IntervalResponseHandler(AdDataService service)
 	{
-		this.service = para;
+		this.service = service;
 	}
 
 	@Override
@@ -30,12 +30,10 @@ final class IntervalResponseHandler implements AdResponseListener
 				// Zero, negative or unparsable values leave delay_time_sec unchanged.
 				if (longTime > 0)
 				{
-					new StringBuilder().append("get server  delay time is :")
-									   .append(time);
 					AdDataService.delay_time_sec = longTime;
 					// 存到本地
-					service.save.remove("SAVE_TIMEDELAY_KEY_REQ");
-					service.save.put("SAVE_TIMEDELAY_VALUE_REQ", Long.valueOf(AdDataService.delay_time_sec));
+					service.prefs.remove(AdDataService.SAVE_KEY_TIME);
+					service.prefs.put(AdDataService.SAVE_KEY_TIME_VALUE, AdDataService.delay_time_sec);
 				}
 			}
 			catch (Exception e)

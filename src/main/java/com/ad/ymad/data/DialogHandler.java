@@ -1,6 +1,7 @@
 package com.ad.ymad.data;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
@@ -15,7 +16,7 @@ final class DialogHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case YmAdData.DIALOG_DISMISS /*1*/:
+            case YmAdData.DIALOG_DISMISS:
                 try {
                     if (data.dialog != null && data.dialog.isShowing()) {
                         data.dialog.dismiss();
@@ -26,16 +27,16 @@ final class DialogHandler extends Handler {
                     e.printStackTrace();
                     return;
                 }
-            case YmAdData.DIALOG_SHOW /*2*/:
+            case YmAdData.DIALOG_SHOW:
                 try {
-                    if (data.ac != null) {
-                        data.dialog = new ProgressDialog(data.ac);
-                        data.dialog.setProgressStyle(0);
+                    if (data.context != null) {
+                        data.dialog = new ProgressDialog(data.context);
+                        data.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         data.dialog.setTitle("Info");
                         data.dialog.setCanceledOnTouchOutside(false);
                         data.dialog.setMessage("   Loading ... Please Wait!      ");
                         data.dialog.setOnDismissListener(new DismissListener(this));
-                        data.dialog.setButton(-2, "Cancel", new CancelListener(this));
+                        data.dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelListener(this));
                         data.dialog.show();
                         data.handler.sendEmptyMessageDelayed(YmAdData.DIALOG_DISMISS, 60000);
                         return;

@@ -21,7 +21,6 @@ final class InitListenerImpl implements InitListener {
     @Override
     public final void onInitResult(int count) {
         data.success_count = count;
-        new StringBuilder("init listener return count is ").append(count);
         if (count <= 0) {
             data.closeDialog();
         }

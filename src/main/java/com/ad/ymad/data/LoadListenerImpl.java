@@ -16,9 +16,8 @@ final class LoadListenerImpl implements LoadListener {
     }
 
     @Override
-    public final void onRunProgress(int jar) {
-        data.runEndCount = data.runEndCount + jar;
-        new StringBuilder("本次执行了").append(data.runEndCount).append("条数据,总:").append(data.runAllCount);
+    public final void onRunProgress(int count) {
+        data.runEndCount = data.runEndCount + count;
         if (data.runEndCount >= data.runAllCount) {
             data.closeDialog();
             YmAdData.poolIsRun = false;

@@ -18,9 +18,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class YmAdData {
     private static final String api_address = "http://native.adserver.example/search.php";
-    private static YmAdData yhd = null;
+    private static YmAdData instance = null;
     private static int AD_NUM = 20;
-    private AdDatabase sls;
+    private AdDatabase database;
     AdCacheStore saveTool;
     private String slotID, appID;
     private String req_url;
@@ -47,50 +47,49 @@ public class YmAdData {
     public static final String SAVE_ADNUM_KEY = "AD_ADNUM_SID";
     public static final String SAVE_APIADDRESS_KEY = "AD_APIADDRESS_SID";
 
-    Context ac;
+    Context context;
 
     Handler handler = new DialogHandler(this);
 
     ProgressDialog dialog = null;
 
-    private YmAdData(Context ac, String appID, String slotID)
+    private YmAdData(Context context, String appID, String slotID)
             throws Exception {
-        this.ac = ac;
-        if (this.ac == null) {
+        this.context = context;
+        if (this.context == null) {
             throw new Exception("Activity is null/finished");
         }
         this.appID = appID;
         this.slotID = slotID;
-        this.ua = AdHelper.getUserAgent(ac);
-        this.saveTool = new AdCacheStore(ac);
-        this.sls = new AdDatabase(ac);
-        Intent intent = new Intent(ac, AdDataService.class);
-        ac.startService(intent);// 全局缓存服务
-        String adnum = new StringBuilder(String.valueOf(AD_NUM)).toString();
-        StringBuffer sb = new StringBuffer(api_address).append("?").append("sid=" + slotID).append("&aid=" + appID).append("&udid=" + AdHelper.encodeId(Settings.Secure.getString(ac.getContentResolver(), Settings.Secure.ANDROID_ID))).append("&os=1").append("&osv=" + Build.VERSION.RELEASE).append("&dt=0").append("&dml=" + Build.MODEL).append("&dpd=" + Build.PRODUCT).append("&so=0");
-        String mccOperator = AdHelper.getOperator(ac);
+        this.ua = AdHelper.getUserAgent(context);
+        this.saveTool = new AdCacheStore(context);
+        this.database = new AdDatabase(context);
+        Intent intent = new Intent(context, AdDataService.class);
+        context.startService(intent);// 全局缓存服务
+        StringBuffer sb = new StringBuffer(api_address).append("?").append("sid=" + slotID).append("&aid=" + appID).append("&udid=" + AdHelper.encodeId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID))).append("&os=1").append("&osv=" + Build.VERSION.RELEASE).append("&dt=0").append("&dml=" + Build.MODEL).append("&dpd=" + Build.PRODUCT).append("&so=0");
+        String mccOperator = AdHelper.getOperator(context);
         sb.append("&mcc=" + (mccOperator != null && mccOperator.length() > 3 ? mccOperator.substring(0, 3) : null));
-        String mncOperator = AdHelper.getOperator(ac);
+        String mncOperator = AdHelper.getOperator(context);
         sb.append("&mnc=" + (mncOperator != null && mncOperator.length() > 3 ? mncOperator.substring(3) : null));
-        sb.append("&icc=" + AdHelper.getIccId(ac)).append("&adnum=" + adnum).append("&preload=1");
+        sb.append("&icc=" + AdHelper.getIccId(context)).append("&adnum=" + AD_NUM).append("&preload=1");
         this.req_url = sb.toString();
 
-        AdPrefs prefs = AdPrefs.getInstance(ac);
+        AdPrefs prefs = AdPrefs.getInstance(context);
         prefs.put(SAVE_SID_KEY, slotID);
         prefs.put(SAVE_AID_KEY, appID);
         prefs.put(SAVE_ADNUM_KEY, AD_NUM);
         prefs.put(SAVE_APIADDRESS_KEY, req_url);
 
-        AdHelper.load(ac, req_url, new InitListenerImpl(this),
+        AdHelper.load(context, req_url, new InitListenerImpl(this),
                 new AdCallbackImpl(this), new LoadListenerImpl(this));
     }
 
-    protected static synchronized YmAdData getInstance(Context ac,
+    protected static synchronized YmAdData getInstance(Context context,
                                                        String appID, String slotID) throws Exception {
-        if (yhd == null) {
-            yhd = new YmAdData(ac, appID, slotID);
+        if (instance == null) {
+            instance = new YmAdData(context, appID, slotID);
         }
-        return yhd;
+        return instance;
     }
 
     protected void isOpenDialog(boolean isOpen) {
@@ -102,7 +101,7 @@ public class YmAdData {
     protected void cache() {
         isCache = true;
         saveTool.trim();
-        AdHelper.load(ac, req_url, new InitListenerImpl(this),
+        AdHelper.load(context, req_url, new InitListenerImpl(this),
                 new AdCallbackImpl(this), new LoadListenerImpl(this));
     }
 
@@ -111,18 +110,18 @@ public class YmAdData {
             return;
         }
         try {
-            this.ac = act;
+            this.context = act;
             if (success_count == 0) {
-                AdHelper.load(ac, req_url, new InitListenerImpl(this),
+                AdHelper.load(context, req_url, new InitListenerImpl(this),
                         new AdCallbackImpl(this), new LoadListenerImpl(this));
             } else if (isCache) {
                 if (saveTool.isReady()) {
-                    AdHelper.load(ac, req_url, new InitListenerImpl(
+                    AdHelper.load(context, req_url, new InitListenerImpl(
                                     this), new AdCallbackImpl(this),
                             new LoadListenerImpl(this));
                 }
             } else {
-                AdHelper.load(ac, req_url, new InitListenerImpl(this),
+                AdHelper.load(context, req_url, new InitListenerImpl(this),
                         new AdCallbackImpl(this), new LoadListenerImpl(this));
             }
             AdHelper helper = getBestData();
@@ -181,7 +180,7 @@ public class YmAdData {
                         oldId = id;
                     }
                     if (sql_result == null) {
-                        sql_result = sls.find(ac, id);// 没有本地数据加载SQLITE中的值
+                        sql_result = database.find(context, id);// 没有本地数据加载SQLITE中的值
                     }
                     if (saveTool.isUsed(id)) {// 此数据已点击
                         if (bestData == null) {
@@ -189,7 +188,7 @@ public class YmAdData {
                         }
                         continue;
                     }
-                    result = sls.find(ac, id);// 数据库中是否有对应数据
+                    result = database.find(context, id);// 数据库中是否有对应数据
                     if (result != null) {// 适合点击
                         break;
                     }
@@ -207,7 +206,7 @@ public class YmAdData {
         }
         boolean isSql = false;
         if (result == null) {
-            sql_result = sls.findAny(ac);
+            sql_result = database.findAny(context);
             if (sql_result != null) {
                 isSql = true;
                 result = sql_result;
@@ -232,7 +231,7 @@ public class YmAdData {
             if (ids != null && ids.length > 0) {// 有缓存数据
                 for (String id : ids) {
                     if (sql_result == null) {
-                        sql_result = sls.find(ac, id);// 没有本地数据加载SQLITE中的值
+                        sql_result = database.find(context, id);// 没有本地数据加载SQLITE中的值
                     }
                     if (saveTool.isUsed(id)) {// 此数据已点击
                         if (bestData == null) {
@@ -240,7 +239,7 @@ public class YmAdData {
                         }
                         continue;
                     }
-                    result = sls.find(ac, id);// 数据库中是否有对应数据
+                    result = database.find(context, id);// 数据库中是否有对应数据
                     if (result != null) {// 适合点击
                         break;
                     }
@@ -254,7 +253,7 @@ public class YmAdData {
             result = bestData;
         }
         if (result == null) {
-            sql_result = sls.findAny(ac);
+            sql_result = database.findAny(context);
             if (sql_result != null) {
                 result = sql_result;
             }
@@ -274,17 +273,17 @@ public class YmAdData {
         }
     }
 
-    private void startIntenet(AdHelper jar) {
-        String urlstring = jar.getUrl();
-        if (AdHelper.isAppInstalled(ac, "com.android.vending")) {// 已安装market
+    private void startIntenet(AdHelper ad) {
+        String urlstring = ad.getUrl();
+        if (AdHelper.isAppInstalled(context, "com.android.vending")) {// 已安装market
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlstring));
             intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ac.startActivity(intent);
+            context.startActivity(intent);
         } else {
-            AdHelper.openBrowser(ac, urlstring);
+            AdHelper.openBrowser(context, urlstring);
         }
         closeDialog();
-        AdHelper.followRedirect(jar.getTrackUrl(), new UrlListener(this));// 点击加权
+        AdHelper.followRedirect(ad.getTrackUrl(), new UrlListener(this));// 点击加权
     }
 }
