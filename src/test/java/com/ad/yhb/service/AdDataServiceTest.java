@@ -16,7 +16,7 @@ import java.time.Duration;
 
 import testing.StubbedAppTest;
 
-/** Job 12: the service keeps a refresh interval in seconds and refreshes the ads every interval. */
+/** The service keeps a refresh interval in seconds and refreshes the ads every interval. */
 public class AdDataServiceTest extends StubbedAppTest {
 
     private AdPrefs storedAdAddress() {

@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 
 import testing.StubbedAppTest;
 
-/** Job 11: the ad API loads ads from the ad server, and a click opens one and calls its tracking link. */
+/** The ad API loads ads from the ad server, and a click opens one and calls its tracking link. */
 public class YmAdApiTest extends StubbedAppTest {
 
     private YmAdApi loaded() throws Exception {

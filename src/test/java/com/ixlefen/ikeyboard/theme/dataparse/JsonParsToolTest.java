@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules of the theme data that jobs 1 to 8 rest on. */
+/** The rules of the theme data that the splash and the theme screen rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonParsToolTest {
 

@@ -15,7 +15,7 @@ import testing.StubbedAppTest;
 
 /**
  * The README's start: opens the app from its launcher against the stand-in servers and prints what
- * the theme screen shows (jobs 1 and 3).
+ * the theme screen shows.
  */
 public class ShowcaseStartTest extends StubbedAppTest {
 

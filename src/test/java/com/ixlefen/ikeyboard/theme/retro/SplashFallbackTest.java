@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import testing.StubbedAppTest;
 
-/** Job 2: offline, or on a failed answer, the splash uses the cached data, else the bundled one. */
+/** Offline, or on a failed answer, the splash uses the cached data, else the bundled one. */
 public class SplashFallbackTest extends StubbedAppTest {
 
     private static final String CACHED = "{\"cached\": true}";

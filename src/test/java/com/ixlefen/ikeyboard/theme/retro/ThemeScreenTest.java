@@ -49,7 +49,7 @@ import java.util.Collections;
 
 import testing.StubbedAppTest;
 
-/** Jobs 4 to 8, 10 and 13: what the theme screen shows and does. */
+/** What the theme screen shows and does. */
 public class ThemeScreenTest extends StubbedAppTest {
 
     private static final String KEYBOARD = "com.aka.inputmethod";

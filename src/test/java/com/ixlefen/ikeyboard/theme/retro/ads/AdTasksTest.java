@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import testing.StubbedAppTest;
 
-/** Job 9: the ad option is fetched and stored; a valid one runs initYmAdApi, which creates the API for 2. */
+/** The ad option is fetched and stored; a valid one runs initYmAdApi, which creates the API for 2. */
 public class AdTasksTest extends StubbedAppTest {
 
     private final AtomicInteger initRuns = new AtomicInteger();
