@@ -200,10 +200,10 @@ public class ThemeDemoActivity extends Activity {
 		// the same instance.
 		mAppRecommendDialog = builder.create();
 
-		// The throwaway ImageView only gives the loader a target. The dialog is shown only from
-		// onLoadingComplete, so if the icon never loads the dialog never appears.
-		ImageView tempImg = new ImageView(this);
-		mImageLoader.displayImage(mData.mAppRecommend.getIconUrl(), tempImg, new SimpleImageLoadingListener() {
+		// Loaded into the dialog's own view, which the dialog keeps: the loader holds its target only
+		// weakly, so a throwaway view could be collected before the icon arrives. The dialog is shown
+		// only from onLoadingComplete, so if the icon never loads the dialog never appears.
+		mImageLoader.displayImage(mData.mAppRecommend.getIconUrl(), imgView, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				imgView.setImageBitmap(loadedImage);

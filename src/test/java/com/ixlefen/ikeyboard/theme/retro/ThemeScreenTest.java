@@ -159,7 +159,12 @@ public class ThemeScreenTest extends StubbedAppTest {
 
     @Test
     public void anEnabledAppRecommendationShowsOnceItsIconLoaded() {
+        BitmapUtils.InitImageLoader(app);
+        ImageLoader.getInstance().pause();
         ThemeDemoActivity screen = launch();
+        // The loader holds its targets weakly: a collection before the icon arrives must not lose it.
+        System.gc();
+        ImageLoader.getInstance().resume();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.app_img).performClick();
@@ -176,8 +181,7 @@ public class ThemeScreenTest extends StubbedAppTest {
         Robolectric.buildActivity(ThemeDemoActivity.class).setup().pause().stop().destroy();
         ImageLoader.getInstance().resume();
         boolean[] loaded = {false};
-        ImageView probe = new ImageView(app);
-        ImageLoader.getInstance().displayImage("http://img.gamesite.example/icons/app.png", probe, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage("http://img.gamesite.example/icons/app.png", new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 loaded[0] = true;
