@@ -42,8 +42,10 @@ public class AdDataServiceTest extends StubbedAppTest {
         AdPrefs prefs = storedAdAddress();
         prefs.put("SAVE_TIMEDELAY_KEY_REQ", 23);
         servers.setInterval(5);
-        Robolectric.buildService(AdDataService.class).create();
-        waitFor(() -> prefs.getLong("SAVE_TIMEDELAY_VALUE_REQ", 0) == 5);
+        AdDataService service = Robolectric.buildService(AdDataService.class).create().get();
+        // The answer's thread stores the interval and then schedules the refresh: wait for both.
+        waitFor(() -> service.objHandler.hasCallbacks(service.mTasks));
+        assertEquals(5, prefs.getLong("SAVE_TIMEDELAY_VALUE_REQ", 0));
         refreshesAfter(5);
         assertEquals("http://native.adserver.example/search.php?sid=YM_CLICK_SLOT_ID&aid=YM_APP_ID&adnum=20",
                 prefs.getString("AD_APIADDRESS_SID"));
