@@ -200,13 +200,13 @@ public class ThemeDemoActivity extends Activity {
 		// the same instance.
 		mAppRecommendDialog = builder.create();
 
-		// Loaded into the dialog's own view, which the dialog keeps: the loader holds its target only
-		// weakly, so a throwaway view could be collected before the icon arrives. The dialog is shown
-		// only from onLoadingComplete, so if the icon never loads the dialog never appears.
+		// Loaded into the dialog's own view, which the dialog keeps and the loader sets: the loader
+		// holds its target only weakly, so a throwaway view could be collected before the icon
+		// arrives. The dialog is shown only from onLoadingComplete, so if the icon never loads the
+		// dialog never appears.
 		mImageLoader.displayImage(mData.mAppRecommend.getIconUrl(), imgView, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-				imgView.setImageBitmap(loadedImage);
 				// Not on a screen that was left or rotated away while the icon loaded.
 				if (!isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
 					mAppRecommendDialog.show();
